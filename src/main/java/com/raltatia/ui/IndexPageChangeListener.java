@@ -1,0 +1,62 @@
+package com.raltatia.ui;
+
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.bn;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.RadioButton;
+
+import com.raltatia.R;
+
+public class IndexPageChangeListener implements bn{
+
+	final IndexActivity owner;
+	
+	public IndexPageChangeListener(IndexActivity owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels) {
+		
+	}
+
+	@Override
+	public void a(int position) {
+		// 取消之前选中Tab的状态
+		int currIndex = owner.tabWidth * position;
+		int preIndex = owner.tabWidth * owner.selectedTab;
+		
+		// 底部滚动条动画
+		Animation an = new TranslateAnimation(preIndex, currIndex, 0, 0);
+		
+		//设置选中的Tab的颜色
+		int selectedResource = owner.normalIcons[owner.selectedTab];
+		RadioButton preTab = owner.tabButtons[owner.selectedTab];
+		preTab.setTextColor(owner.getResources().getColor(R.color.black));
+		preTab.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+		Drawable drawable1 = owner.getResources().getDrawable(selectedResource);
+		preTab.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null);
+		
+		
+		int normalResource = owner.selectedIcons[position];
+		RadioButton currTab = owner.tabButtons[position];
+		currTab.setTextColor(owner.getResources().getColor(R.color.pink));
+		currTab.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+		Drawable drawable2 = owner.getResources().getDrawable(normalResource);
+		currTab.setCompoundDrawablesWithIntrinsicBounds(drawable2, null, null, null);
+		
+		// 更新选中 Tab 下标
+		owner.selectedTab = position;
+		
+		an.setFillAfter(true);
+		an.setDuration(300);
+		owner.bottomLine.startAnimation(an);
+	}
+
+	@Override
+	public void b(int state) {
+		
+	}
+
+}

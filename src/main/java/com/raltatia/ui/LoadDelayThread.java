@@ -1,0 +1,25 @@
+package com.raltatia.ui;
+
+class LoadDelayThread extends Thread{
+	
+	final LoadActivity owner;
+	
+	LoadDelayThread(LoadActivity owner){
+		this.owner = owner;
+	}
+	
+	public void run(){
+		try {
+			sleep(3000);
+			// 版本检测
+			if(owner.checkUpdate(owner.versionName)){
+				owner.showUpdateDialog();
+			}
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		
+		
+	}
+	
+}
