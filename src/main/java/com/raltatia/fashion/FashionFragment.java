@@ -58,8 +58,8 @@ public class FashionFragment extends Fragment {
 
 	ArrayList loadGoods(int cid) {
 		ArrayList list = new ArrayList();
-		String type = AppUtils.getString(context, R.string.globalType);
-		String itemListUrl = AppUtils.getString(context, R.string.shopItemListUrl);
+		String type = AppUtils.getStringRes(context, R.string.globalType);
+		String itemListUrl = AppUtils.getStringRes(context, R.string.shopItemListUrl);
 
 		itemListUrl += "&type=" + type + "&cid=" + cid + "&key=";
 

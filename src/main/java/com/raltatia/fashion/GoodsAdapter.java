@@ -32,7 +32,7 @@ class GoodsAdapter extends SimpleAdapter {
 		originPrice.getPaint().setFlags(
 				Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
 		ImageView imageView = (ImageView) v.findViewById(R.id.ggv_img);
-		fragment.dataCache.loadImage(imageView, map.get("img").toString());
+		fragment.dataCache.display(imageView, map.get("img").toString());
 
 		LayoutParams params = imageView.getLayoutParams();
 		params.height = params.width = (int) Math

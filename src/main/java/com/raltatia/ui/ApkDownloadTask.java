@@ -30,7 +30,7 @@ class ApkDownloadTask implements Runnable{
 			owner.installApk(file);
 			
 			// 记录日志
-			AppUtils.logEvent(owner, owner.toString(), AppUtils.getReferFrom(owner.getIntent()), "用户成功更新版本");
+			AppUtils.reportLog(owner, owner.toString(), AppUtils.getPageRefer(owner.getIntent()), "用户成功更新版本");
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -14,7 +14,7 @@ class CategoryChildClickListener implements ExpandableListView.OnChildClickListe
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 		String catename = owner.childNames[groupPosition][childPosition];
 
-		String cid = owner.getCid(catename);
+		String cid = owner.getIdByName(catename);
 		Intent intent = new Intent(owner, ResultActivity.class);
 		intent.putExtra("cid", cid);
 		intent.putExtra("catename", catename);

@@ -11,10 +11,10 @@ class CategoryHandler extends Handler {
 	}
 
 	public void handleMessage(Message msg) {
-		owner.buildGroupData();
-		owner.listAdapter.setData(owner.categories);
-		owner.listView.setAdapter(owner.listAdapter);
+		owner.fillGroups();
+		owner.adapter.setGroups(owner.groups);
+		owner.listView.setAdapter(owner.adapter);
 		owner.listView.expandGroup(0);
-		owner.setupListView();
+		owner.bindClickListener();
 	}
 }

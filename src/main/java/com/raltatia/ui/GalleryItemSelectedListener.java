@@ -19,17 +19,17 @@ class GalleryItemSelectedListener implements OnItemSelectedListener {
 	public void onItemSelected(AdapterView parent, View view, int position,
 			long id) {
 		
-		int newPage = position % owner.activity.recommendList.size();
+		int newPage = position % owner.owner.recommendList.size();
 		
 		//取消原来页面的焦点
-		ImageView preImg = (ImageView)owner.activity.focusIndicatorContainer.findViewById(owner.activity.currentPage);
-		preImg.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.ic_focus));
+		ImageView preImg = (ImageView)owner.owner.focusIndicatorContainer.findViewById(owner.owner.currentPage);
+		preImg.setImageDrawable(owner.owner.getResources().getDrawable(R.drawable.ic_focus));
 		
 		//设置聚焦页面
-		ImageView currImg = (ImageView)owner.activity.focusIndicatorContainer.findViewById(newPage);
-		currImg.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.ic_focus_select));
+		ImageView currImg = (ImageView)owner.owner.focusIndicatorContainer.findViewById(newPage);
+		currImg.setImageDrawable(owner.owner.getResources().getDrawable(R.drawable.ic_focus_select));
 		
-		owner.activity.currentPage = newPage;
+		owner.owner.currentPage = newPage;
 		
 	}
 

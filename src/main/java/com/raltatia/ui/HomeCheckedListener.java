@@ -10,7 +10,7 @@ class HomeCheckedListener implements android.widget.RadioGroup.OnCheckedChangeLi
 	}
 
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		String selectedTab = owner.getTabTag(checkedId);
+		String selectedTab = owner.getTagById(checkedId);
 
 		if (selectedTab != null && selectedTab.length() != 0) {
 			owner.tabHost.setCurrentTabByTag(selectedTab);

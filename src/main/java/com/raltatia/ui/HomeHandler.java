@@ -11,6 +11,6 @@ class HomeHandler extends Handler {
 	}
 
 	public void handleMessage(Message msg) {
-		owner.initTabs();
+		owner.setupTabs();
 	}
 }

@@ -11,7 +11,7 @@ class HomeLoadThread extends Thread {
 	}
 
 	public void run() {
-		owner.loadData();
+		owner.getMenuItems();
 		owner.handler.sendEmptyMessage(0);
 	}
 }

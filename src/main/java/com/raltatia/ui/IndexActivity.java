@@ -104,11 +104,11 @@ public class IndexActivity extends FragmentActivity {
 	final ArrayList<NameValuePair> loadTopMenus() {
 		
 		if (this.topMenus == null || this.topMenus.isEmpty()) {
-			String type = AppUtils.getResString(this, R.string.globalType);
-			String menuUrl = AppUtils.getResString(this, R.string.menuUrl);
+			String type = AppUtils.getStringRes(this, R.string.globalType);
+			String menuUrl = AppUtils.getStringRes(this, R.string.menuUrl);
 			String topMenuUrl = menuUrl + "&type=" + type;
 			try {
-				String responseStr = HttpClientUtil.doGet(topMenuUrl);
+				String responseStr = HttpClientUtil.fetch(topMenuUrl);
 				JSONObject result = new JSONObject(responseStr);
 				JSONArray list = result.getJSONArray("TopMenuList");
 				int len = list.length();
@@ -203,11 +203,11 @@ public class IndexActivity extends FragmentActivity {
 
 	public List loadRecommendList() {
 		if (recommendList == null || recommendList.isEmpty()) {
-			String type = AppUtils.getResString( this, R.string.globalType );
-			String url = AppUtils.getResString(this, R.string.recomUrl);
+			String type = AppUtils.getStringRes( this, R.string.globalType );
+			String url = AppUtils.getStringRes(this, R.string.recomUrl);
 			url = url + "&type=" + type;
 			try {
-				String responseStr = HttpClientUtil.doGet(url);
+				String responseStr = HttpClientUtil.fetch(url);
 				JSONObject result = new JSONObject(responseStr);
 				
 				JSONArray list = result.getJSONArray("catelist");
@@ -250,8 +250,8 @@ public class IndexActivity extends FragmentActivity {
 		screenWidth = windowManager.getDefaultDisplay().getWidth();
 		screenHeight = windowManager.getDefaultDisplay().getHeight();
 		
-		new CustomLoader(this).start();
-		AppUtils.logAction(this, toString(), AppUtils.getPageRefer(getIntent()), "用户进入Index界面");
+		new IndexLoaderThread(this).start();
+		AppUtils.reportLog(this, toString(), AppUtils.getPageRefer(getIntent()), "用户进入Index界面");
 	}
 
 	protected void onPause() {

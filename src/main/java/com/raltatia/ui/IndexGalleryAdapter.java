@@ -31,7 +31,7 @@ class IndexGalleryAdapter extends SimpleAdapter{
 		
 		ImageView iv = (ImageView)convertV.findViewById(R.id.gallery_image);
 		//加载图片
-		owner.dataCache.load(iv, item.get("img").toString());
+		owner.dataCache.display(iv, item.get("img").toString());
 		//根据宽高比例设置高度
 		ViewGroup.LayoutParams lp = iv.getLayoutParams();
 		double h = owner.screenWidth * 240 / 640;

@@ -1,14 +1,14 @@
 package com.raltatia.ui;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RadioButton;
 
 import com.raltatia.R;
 
-public class IndexPageChangeListener implements bn{
+public class IndexPageChangeListener implements ViewPager.OnPageChangeListener{
 
 	final IndexActivity owner;
 	
@@ -17,22 +17,22 @@ public class IndexPageChangeListener implements bn{
 	}
 	
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// 取消之前选中Tab的状态
 		int currIndex = owner.tabWidth * position;
-		int preIndex = owner.tabWidth * owner.selectedTab;
+		int preIndex = owner.tabWidth * owner.currentTab;
 		
 		// 底部滚动条动画
 		Animation an = new TranslateAnimation(preIndex, currIndex, 0, 0);
 		
 		//设置选中的Tab的颜色
-		int selectedResource = owner.normalIcons[owner.selectedTab];
-		RadioButton preTab = owner.tabButtons[owner.selectedTab];
+		int selectedResource = owner.normalIcons[owner.currentTab];
+		RadioButton preTab = owner.tabButtons[owner.currentTab];
 		preTab.setTextColor(owner.getResources().getColor(R.color.black));
 		preTab.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		Drawable drawable1 = owner.getResources().getDrawable(selectedResource);
@@ -47,7 +47,7 @@ public class IndexPageChangeListener implements bn{
 		currTab.setCompoundDrawablesWithIntrinsicBounds(drawable2, null, null, null);
 		
 		// 更新选中 Tab 下标
-		owner.selectedTab = position;
+		owner.currentTab = position;
 		
 		an.setFillAfter(true);
 		an.setDuration(300);
@@ -55,7 +55,7 @@ public class IndexPageChangeListener implements bn{
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

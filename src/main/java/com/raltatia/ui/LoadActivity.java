@@ -37,7 +37,7 @@ public class LoadActivity extends BaseActivity {
 	 * 
 	 * @param inputApk
 	 */
-	private void installApk(File inputApk) {
+	void installApk(File inputApk) {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
 		intent.setDataAndType(Uri.fromFile(inputApk), "application/vnd.android.package-archive");
@@ -51,7 +51,7 @@ public class LoadActivity extends BaseActivity {
 	 * @param currentVersion
 	 * @return 是否需要更新
 	 */
-	private boolean checkUpdate(String currentVersion) {
+	boolean checkUpdate(String currentVersion) {
 		UpdateInfoLoader infoLoader = new UpdateInfoLoader(this);
 		try {
 			versionInfo = infoLoader.loadUpdateInfo(R.string.serverUrl);
@@ -110,7 +110,7 @@ public class LoadActivity extends BaseActivity {
 	final void goHome() {
 		Intent intent = new Intent(this, HomeActivity.class);
 		intent.putExtra("PAGE_REFER", this.toString());
-		AppUtils.logAction(this, this.toString(), AppUtils.getPageRefer(getIntent()), "用户从Load页面跳转至Home页面");
+		AppUtils.reportLog(this, this.toString(), AppUtils.getPageRefer(getIntent()), "用户从Load页面跳转至Home页面");
 		startActivity(intent);
 		finish();
 	}
@@ -152,7 +152,7 @@ public class LoadActivity extends BaseActivity {
 		progressDialog.setMessage("正在下载...");
 
 		new LoadDelayThread(this).start();
-		AppUtils.logAction(this, toString(), AppUtils.getPageRefer(getIntent()), "用户打开应用进入splash界面");
+		AppUtils.reportLog(this, toString(), AppUtils.getPageRefer(getIntent()), "用户打开应用进入splash界面");
 	}
 
 	protected void onPause() {

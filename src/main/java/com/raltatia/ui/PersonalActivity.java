@@ -29,7 +29,7 @@ public class PersonalActivity extends Activity {
 
 		webView.setWebViewClient(new PersonalWebViewClient(this));
 		webView.loadUrl("http://my.m.taobao.com/myTaobao.htm");
-		AppUtils.logAction(this, toString(), AppUtils.getPageRefer(getIntent()), "用户打开了Personal页面");
+		AppUtils.reportLog(this, toString(), AppUtils.getPageRefer(getIntent()), "用户打开了Personal页面");
 	}
 
 	protected void onPause() {

@@ -37,7 +37,7 @@ public class ResultAdapter extends SimpleAdapter {
 		
 		ImageView iv = (ImageView)v.findViewById(R.id.img);
 		//加载图片
-		owner.dataCache.load(iv, item.get("img").toString());
+		owner.dataCache.display(iv, item.get("img").toString());
 		//根据屏幕宽度设置图片宽高
 		ViewGroup.LayoutParams lp = iv.getLayoutParams();
 		double h = owner.screenWidth * 0.45;

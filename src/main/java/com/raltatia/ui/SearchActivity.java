@@ -26,7 +26,7 @@ public class SearchActivity extends Activity {
 
 		TextView button = (TextView) findViewById(R.id.search_button);
 		button.setOnClickListener(new SearchSubmitClickListener(this));
-		AppUtils.logAction(this, toString(), AppUtils.getPageRefer(getIntent()), "用户打开Search页面");
+		AppUtils.reportLog(this, toString(), AppUtils.getPageRefer(getIntent()), "用户打开Search页面");
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -51,7 +51,7 @@ public class TaobaoActivity extends Activity implements View.OnClickListener {
 		webView.setWebViewClient(new TaobaoWebViewClient(this));
 		webView.loadUrl(url);
 
-		AppUtils.logAction(this, toString(), AppUtils.getPageRefer(getIntent()), "用户打开了链接:" + url);
+		AppUtils.reportLog(this, toString(), AppUtils.getPageRefer(getIntent()), "用户打开了链接:" + url);
 	}
 
 	protected void onPause() {

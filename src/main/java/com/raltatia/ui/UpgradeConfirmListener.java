@@ -29,23 +29,23 @@ class UpgradeConfirmListener implements DialogInterface.OnClickListener {
 				dir.mkdirs();
 			}
 			
-			String globalType = AppUtils.readString(owner.getApplicationContext(), R.string.globalType);
+			String globalType = AppUtils.getStringRes(owner.getApplicationContext(), R.string.globalType);
 			
 			//设定下载文件路径
 			String filePath = Environment.getExternalStorageDirectory()+"/SampleShop/update/com.sample" + globalType + ".apk";
-			ApkDownloadTask task = new ApkDownloadTask(owner, owner.versionInfo.getDownloadUrl(),filePath);
+			ApkDownloadTask task = new ApkDownloadTask(owner, owner.versionInfo.getApkUrl(),filePath);
 			
 			//显示下载进度
 			owner.progressDialog.show();
 			new Thread(task).start();
 			
 			// 记录日志
-			AppUtils.logEvent(owner, owner.toString(), AppUtils.getReferFrom(owner.getIntent()), "用户进行升级下载操作");
+			AppUtils.reportLog(owner, owner.toString(), AppUtils.getPageRefer(owner.getIntent()), "用户进行升级下载操作");
 		}else{
 			Toast.makeText(owner,"SD卡不可用，请插入SD卡",Toast.LENGTH_SHORT).show();
 			owner.goHome();
 			// 记录日志
-			AppUtils.logEvent(owner, owner.toString(), AppUtils.getReferFrom(owner.getIntent()), "用户进行升级失败，SD卡不可用");
+			AppUtils.reportLog(owner, owner.toString(), AppUtils.getPageRefer(owner.getIntent()), "用户进行升级失败，SD卡不可用");
 		}
 	}
 }
