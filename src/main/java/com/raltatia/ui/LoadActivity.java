@@ -68,7 +68,13 @@ public class LoadActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(this, "获取更新信息异常，请稍后再试", 0).show();
+			// 在主线程中显示提示
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(LoadActivity.this, "获取更新信息异常，请稍后再试", 0).show();
+				}
+			});
 			goHome();
 			return false;
 		}

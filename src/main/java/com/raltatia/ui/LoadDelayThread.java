@@ -13,7 +13,13 @@ class LoadDelayThread extends Thread{
 			sleep(3000);
 			// 版本检测
 			if(owner.checkUpdate(owner.versionName)){
-				owner.showUpdateDialog();
+				// 在主线程中显示对话框
+				owner.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						owner.showUpdateDialog();
+					}
+				});
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
