@@ -51,10 +51,13 @@ public class DataCache {
         if (!myCaptureFile.exists()) {
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(myCaptureFile));
-            // Stored as JPEG at quality 80, so any transparency is lost.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // Stored as JPEG at quality 80, so any transparency is lost.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         }
     }
 

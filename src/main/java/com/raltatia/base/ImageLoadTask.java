@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.raltatia.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -42,11 +43,16 @@ class ImageLoadTask implements Runnable {
                 // Content that is not an image gives null here without an exception. Nothing is
                 // saved and the view is cleared.
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 if (bitmap != null)
-                    loader.saveBitmap(bitmap, cacheKey);
+                    try {
+                        loader.saveBitmap(bitmap, cacheKey);
+                    } catch (IOException e) {
+                        // The downloaded bitmap is still shown; the next display downloads it again.
+                        e.printStackTrace();
+                    }
             } catch (Exception e) {
-                // A failed save also lands here, replacing the bitmap that was downloaded. The
-                // failure image is never cached, so the next display retries the download.
+                // The failure image is never cached, so the next display retries the download.
                 bitmap = BitmapFactory.decodeResource(imageView.getResources(),
                         R.drawable.image_fail);
             }

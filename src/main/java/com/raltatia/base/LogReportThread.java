@@ -44,10 +44,14 @@ class LogReportThread extends Thread {
         String channel = AppUtils.getChannelName(appContext);
         TelephonyManager tm = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
-            // Both calls need the phone-state permission, and either value can be null. A
-            // SecurityException here is not caught and ends the thread before anything is posted.
-            deviceId = tm.getDeviceId();
-            phoneNo = tm.getLine1Number();
+            // Both calls need the phone-state permission, and either value can be null. Without
+            // it the SecurityException is caught, the value stays "" and the entry is still posted.
+            try {
+                deviceId = tm.getDeviceId();
+                phoneNo = tm.getLine1Number();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
         }
         try {
             // appVer stays "" if the package lookup fails.

@@ -41,6 +41,13 @@ public class MyGallery extends Gallery {
         timer.schedule(timerTask, 5000, 5000);
     }
 
+    // Leaving the window, as its screen closes, stops the timer and its ticks
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
+    }
+
     // A fling moves by a single item, like a D-pad key press
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {

@@ -21,17 +21,20 @@ public class UpdateDownloader {
             InputStream is = conn.getInputStream();
             File file = new File(savePath);
             FileOutputStream fos = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            int len = 0;
-            int total = 0;
-            while((len=is.read(buffer))!=-1){
-                fos.write(buffer,0,len);
-                total+=len;
-                pro.setProgress(total);
+            try {
+                byte[] buffer = new byte[1024];
+                int len = 0;
+                int total = 0;
+                while((len=is.read(buffer))!=-1){
+                    fos.write(buffer,0,len);
+                    total+=len;
+                    pro.setProgress(total);
+                }
+                fos.flush();
+            } finally {
+                fos.close();
+                is.close();
             }
-            fos.flush();
-            fos.close();
-            is.close();
             return file;
         }
         return null;

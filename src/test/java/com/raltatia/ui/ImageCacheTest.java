@@ -2,6 +2,7 @@ package com.raltatia.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,15 @@ public class ImageCacheTest {
         String url = Backend.base() + "/img/missing.gif";
         Bitmap shown = display(url);
         assertEquals(R.drawable.image_fail, shadowOf(shown).getCreatedFromResId());
+        assertFalse(cache.isCached(url.replaceAll("[^\\w]", "")));
+    }
+
+    @Test
+    public void downloadedImageShowsWhenItCannotBeSaved() throws Exception {
+        // Its cache file name is past the file system's 255-byte limit, so saving it fails.
+        String url = Backend.base() + "/img/" + "x".repeat(300) + ".png";
+        Bitmap shown = display(url);
+        assertNotEquals(R.drawable.image_fail, shadowOf(shown).getCreatedFromResId());
         assertFalse(cache.isCached(url.replaceAll("[^\\w]", "")));
     }
 }

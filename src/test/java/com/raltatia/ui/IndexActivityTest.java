@@ -13,11 +13,7 @@ import android.widget.TextView;
 
 import com.raltatia.R;
 import com.raltatia.base.FragmentListAdapter;
-import com.raltatia.base.MyGallery;
 import com.raltatia.fashion.FashionFragment;
-
-import java.lang.reflect.Field;
-import java.util.Timer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,28 +21,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity index;
 
     @Before
     public void startIndex() throws Exception {
-        index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        index = controller.get();
         Backend.await(() -> index.viewPager != null);
     }
 
-    /** The app never stops a banner's 5 s timer; stopped here, its ticks cannot fling the banner in later tests. */
-    public static void stopBannerTimer(MyGallery banner) throws Exception {
-        Field timer = MyGallery.class.getDeclaredField("timer");
-        timer.setAccessible(true);
-        ((Timer) timer.get(banner)).cancel();
-    }
-
+    /** Closing the screen stops its banner's 5 s timer, so its ticks cannot fling the banner in later tests. */
     @After
-    public void stopBanner() throws Exception {
-        stopBannerTimer(index.bannerGallery);
+    public void closeIndex() {
+        controller.destroy();
     }
 
     private int dotResource(int position) {

@@ -3,7 +3,10 @@ package com.raltatia.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsageLogTest {
@@ -25,9 +29,8 @@ public class UsageLogTest {
         return null;
     }
 
-    @Test
-    public void screenPostsItsEntryToTheBackend() throws Exception {
-        String referrer = "UsageLogTest-" + System.nanoTime();
+    /** Opens the Search screen and waits for the entry it posts. */
+    private static SearchActivity openSearch(String referrer) throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 new Intent().putExtra("PAGE_REFER", referrer)).setup().get();
         Backend.await(() -> {
@@ -37,7 +40,13 @@ public class UsageLogTest {
                 throw new AssertionError(e);
             }
         });
+        return search;
+    }
 
+    @Test
+    public void screenPostsItsEntryToTheBackend() throws Exception {
+        String referrer = "UsageLogTest-" + System.nanoTime();
+        SearchActivity search = openSearch(referrer);
         JSONObject entry = entryReferredBy(referrer);
         assertEquals("1", entry.getString("t"));
         assertEquals(search.toString(), entry.getString("n"));
@@ -46,5 +55,17 @@ public class UsageLogTest {
         for (String field : new String[] { "i", "pn", "c" }) {
             assertTrue(field, entry.has(field));
         }
+    }
+
+    @Test
+    public void entryIsPostedWithoutDeviceFieldsWhenPhoneStateIsRefused() throws Exception {
+        TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(phone).setReadPhoneStatePermission(false);
+        String referrer = "UsageLogTest-" + System.nanoTime();
+        openSearch(referrer);
+        JSONObject entry = entryReferredBy(referrer);
+        assertEquals("", entry.getString("i"));
+        assertEquals("", entry.getString("pn"));
+        assertEquals("用户打开Search页面", entry.getString("d"));
     }
 }
