@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -39,7 +41,7 @@ public class LoadActivity extends BaseActivity {
 	 */
 	void installApk(File inputApk) {
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(inputApk), "application/vnd.android.package-archive");
 		finish();
 		startActivity(intent);
@@ -72,7 +74,7 @@ public class LoadActivity extends BaseActivity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(LoadActivity.this, "获取更新信息异常，请稍后再试", 0).show();
+					Toast.makeText(LoadActivity.this, "获取更新信息异常，请稍后再试", Toast.LENGTH_SHORT).show();
 				}
 			});
 			goHome();
@@ -144,9 +146,9 @@ public class LoadActivity extends BaseActivity {
 	 */
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_load);
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		versionText = (TextView) findViewById(R.id.tv_splash_version);
 		versionName = getVersionName();
 		versionText.setText("版本号  " + versionName);
@@ -154,7 +156,7 @@ public class LoadActivity extends BaseActivity {
 		initViews();
 		startSplashAnimation();
 		progressDialog = new ProgressDialog(this);
-		progressDialog.setProgressStyle(1);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.setMessage("正在下载...");
 
 		new LoadDelayThread(this).start();

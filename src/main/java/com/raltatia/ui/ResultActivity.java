@@ -1,8 +1,10 @@
 package com.raltatia.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,9 +76,9 @@ public class ResultActivity extends Activity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_result);
-		screenWidth = ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth();
+		screenWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 		listView = (ListView) findViewById(R.id.result_list);
 		findViewById(R.id.result_back).setOnClickListener(new ResultFinishClickListener(this));
 

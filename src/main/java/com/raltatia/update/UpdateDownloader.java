@@ -15,7 +15,7 @@ public class UpdateDownloader {
         HttpURLConnection conn = (HttpURLConnection)new URL(path).openConnection();
         conn.setConnectTimeout(2000);
         conn.setRequestMethod("GET");
-        if(conn.getResponseCode()==200){
+        if(conn.getResponseCode()==HttpURLConnection.HTTP_OK){
             int max = conn.getContentLength();
             pro.setMax(max);
             InputStream is = conn.getInputStream();
