@@ -24,8 +24,7 @@ public class DataCache {
     private static final String cacheDir = Environment.getExternalStorageDirectory() + "/ExampleShop/";
 
     final InputStream downloadStream(String url) throws IOException {
-        InputStream stream = (InputStream) new URL(url).getContent();
-        return stream;
+        return (InputStream) new URL(url).getContent();
     }
 
     /**

@@ -72,13 +72,13 @@ public class FashionFragment extends Fragment {
 			for (int i = 0; i < len; i++) {
 				JSONObject goods = arrayGoods.getJSONObject(i);
 				Map goodsMap = new HashMap();
-				goodsMap.put("title", goods.getString("title").toString());
+				goodsMap.put("title", goods.getString("title"));
 				goodsMap.put("price",
-						"￥" + goods.getString("price").toString());
-				goodsMap.put("sale", "￥" + goods.getString("sale").toString());
+						"￥" + goods.getString("price"));
+				goodsMap.put("sale", "￥" + goods.getString("sale"));
 				goodsMap.put("img", goods.getString("img"));
 				goodsMap.put("discount", goods.getString("discount") + "折");
-				goodsMap.put("url", goods.getString("url").toString());
+				goodsMap.put("url", goods.getString("url"));
 				list.add(goodsMap);
 			}
 		} catch (JSONException e1) {

@@ -7,7 +7,6 @@ class GoodsHandler extends Handler {
 	final FashionFragment fragment;
 
 	GoodsHandler(FashionFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

@@ -21,13 +21,10 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
 		GridView gridView = (GridView) adapterView;
 		String url = ((HashMap) gridView.getItemAtPosition(position)).get(
 				"url").toString();
-		new Intent();
 		Intent intent = new Intent(fragment.getActivity(),
 				TaobaoActivity.class);
 		intent.putExtra("url", url);
 		intent.putExtra("PAGE_REFER", this.fragment.getActivity().toString());
 		this.fragment.startActivity(intent);
-
-		return;
 	}
 }

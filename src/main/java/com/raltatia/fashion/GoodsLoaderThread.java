@@ -11,7 +11,6 @@ class GoodsLoaderThread extends Thread {
 
 	GoodsLoaderThread(FashionFragment fragment, int categoryId,
 			String[] columnNames, int[] viewIds) {
-		super();
 		this.fragment = fragment;
 		this.categoryId = categoryId;
 		this.columnNames = columnNames;

@@ -96,7 +96,7 @@ public class CategoryActivity extends Activity {
                 childNames[i] = new String[ll];
                 for (int j = 0; j < ll; j++) {
                     JSONObject obj = chList.getJSONObject(j);
-                    childNames[i][j] = obj.getString("name").toString();
+                    childNames[i][j] = obj.getString("name");
                     Map item = new HashMap();
                     item.put("id", Integer.toString(obj.getInt("id")));
                     item.put("name", obj.getString("name"));

@@ -17,8 +17,7 @@ class GalleryItemClickListener implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent();
-		intent = new Intent(owner.owner,TaobaoActivity.class);
+		Intent intent = new Intent(owner.owner,TaobaoActivity.class);
 		intent.putExtra("url", url);
 		intent.putExtra("PAGE_REFER", owner.owner.toString());
 		owner.owner.startActivity(intent);		

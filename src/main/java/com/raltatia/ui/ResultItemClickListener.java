@@ -25,7 +25,7 @@ class ResultItemClickListener implements OnItemClickListener{
 		HashMap<String, String> map = (HashMap<String, String>) listView
 				.getItemAtPosition(position);
 		// 取出url地址
-		String url = map.get("url").toString();
+		String url = map.get("url");
 
 		// 新建Intent，通过Intent启动新Activity
 		Intent intent = new Intent(owner.owner, TaobaoActivity.class);

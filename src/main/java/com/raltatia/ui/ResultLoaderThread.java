@@ -28,8 +28,7 @@ class ResultLoaderThread extends Thread{
 	public void run(){
 		
 		// 查询
-		List<Map<String, String>> records = null;
-		records = owner.queryRecords(keyword,sortType);
+		List<Map<String, String>> records = owner.queryRecords(keyword,sortType);
 		
 		// 创建 SimpleAdapter对象
 		owner.adapter = new ResultAdapter(owner, owner, records,
