@@ -64,17 +64,17 @@ class LogReportThread extends Thread {
         try {
             // The short keys t, i, pn, o, c, r, n and d are the field names the log endpoint
             // receives.
-            List<NameValuePair> MyArrayList = new ArrayList<NameValuePair>();
-            MyArrayList.add(new BasicNameValuePair("t", globalType));
-            MyArrayList.add(new BasicNameValuePair("i", deviceId));
-            MyArrayList.add(new BasicNameValuePair("pn", phoneNo));
-            MyArrayList.add(new BasicNameValuePair("o", osName));
-            MyArrayList.add(new BasicNameValuePair("c", channel));
-            MyArrayList.add(new BasicNameValuePair("r", referrer));
-            MyArrayList.add(new BasicNameValuePair("n", appName));
-            MyArrayList.add(new BasicNameValuePair("d", data));
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("t", globalType));
+            params.add(new BasicNameValuePair("i", deviceId));
+            params.add(new BasicNameValuePair("pn", phoneNo));
+            params.add(new BasicNameValuePair("o", osName));
+            params.add(new BasicNameValuePair("c", channel));
+            params.add(new BasicNameValuePair("r", referrer));
+            params.add(new BasicNameValuePair("n", appName));
+            params.add(new BasicNameValuePair("d", data));
             // Only protocol and I/O failures are caught. The entry is dropped and never retried.
-            HttpClientUtil.post(logUrl, MyArrayList);
+            HttpClientUtil.post(logUrl, params);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {

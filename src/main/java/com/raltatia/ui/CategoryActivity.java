@@ -78,11 +78,11 @@ public class CategoryActivity extends Activity {
         String url = cateUrl + "&type=" + globalType;
         try {
             String reStr = HttpClientUtil.fetch(url);
-            JSONObject parent = new JSONObject(reStr);
+            JSONObject result = new JSONObject(reStr);
             // Expected shape: {"parent":[{"id","name"}], "sub":{"<parent id>":[{"id","name"}]}}.
-            JSONArray list = parent.getJSONArray("parent");
+            JSONArray list = result.getJSONArray("parent");
             // Sub-categories are keyed by the parent category id
-            JSONObject child = parent.getJSONObject("sub");
+            JSONObject child = result.getJSONObject("sub");
             int l = list.length();
             groupNames = new String[l];
             childNames = new String[l][];

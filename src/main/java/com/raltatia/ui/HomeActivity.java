@@ -80,14 +80,14 @@ public class HomeActivity extends TabActivity {
             String url = menuUrl + "&type=" + globalType;
             try {
                 String reStr = HttpClientUtil.fetch(url);
-                JSONObject Response = new JSONObject(reStr);
-                JSONArray AppointList = Response.getJSONArray("BottomMenuList");
-                int amount = AppointList.length();
+                JSONObject response = new JSONObject(reStr);
+                JSONArray bottomMenuList = response.getJSONArray("BottomMenuList");
+                int amount = bottomMenuList.length();
 
 
                 BasicNameValuePair pair;
                 for (int i = 0; i < amount; i++) {
-                    JSONObject temp = AppointList.getJSONObject(i);
+                    JSONObject temp = bottomMenuList.getJSONObject(i);
                     String name = temp.getString("name");
                     String cid = temp.getString("cid");
                     // The name is the button label and cid is the value. A parse error keeps the

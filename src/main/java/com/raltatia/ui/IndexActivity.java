@@ -215,12 +215,12 @@ public class IndexActivity extends FragmentActivity {
 				JSONArray list = result.getJSONArray("catelist");
 				int len = list.length();
 				for (int i = 0; i < len; i++) {
-					Map<String, Object> loader = new HashMap<String, Object>();
+					Map<String, Object> item = new HashMap<String, Object>();
 					JSONObject obj = list.getJSONObject(i);
-					loader.put("img", obj.getString("img"));
-					loader.put("name", obj.getString("name"));
-					loader.put("url", obj.getString("url"));
-					recommendList.add(loader);
+					item.put("img", obj.getString("img"));
+					item.put("name", obj.getString("name"));
+					item.put("url", obj.getString("url"));
+					recommendList.add(item);
 				}
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();

@@ -24,26 +24,26 @@ public class IndexPageChangeListener implements ViewPager.OnPageChangeListener{
 	@Override
 	public void onPageSelected(int position) {
 		// 取消之前选中Tab的状态
-		int currIndex = owner.tabWidth * position;
-		int preIndex = owner.tabWidth * owner.currentTab;
+		int currOffset = owner.tabWidth * position;
+		int preOffset = owner.tabWidth * owner.currentTab;
 		
 		// 底部滚动条动画
-		Animation an = new TranslateAnimation(preIndex, currIndex, 0, 0);
+		Animation an = new TranslateAnimation(preOffset, currOffset, 0, 0);
 		
 		//设置选中的Tab的颜色
-		int selectedResource = owner.normalIcons[owner.currentTab];
+		int normalResource = owner.normalIcons[owner.currentTab];
 		RadioButton preTab = owner.tabButtons[owner.currentTab];
 		preTab.setTextColor(owner.getResources().getColor(R.color.black));
 		preTab.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-		Drawable drawable1 = owner.getResources().getDrawable(selectedResource);
+		Drawable drawable1 = owner.getResources().getDrawable(normalResource);
 		preTab.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null);
 		
 		
-		int normalResource = owner.selectedIcons[position];
+		int selectedResource = owner.selectedIcons[position];
 		RadioButton currTab = owner.tabButtons[position];
 		currTab.setTextColor(owner.getResources().getColor(R.color.pink));
 		currTab.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-		Drawable drawable2 = owner.getResources().getDrawable(normalResource);
+		Drawable drawable2 = owner.getResources().getDrawable(selectedResource);
 		currTab.setCompoundDrawablesWithIntrinsicBounds(drawable2, null, null, null);
 		
 		// 更新选中 Tab 下标
