@@ -19,23 +19,26 @@ public class UpdateDownloader {
             int max = conn.getContentLength();
             pro.setMax(max);
             InputStream is = conn.getInputStream();
-            File file = new File(savePath);
-            FileOutputStream fos = new FileOutputStream(file);
             try {
-                byte[] buffer = new byte[1024];
-                int len = 0;
-                int total = 0;
-                while((len=is.read(buffer))!=-1){
-                    fos.write(buffer,0,len);
-                    total+=len;
-                    pro.setProgress(total);
+                File file = new File(savePath);
+                FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len = 0;
+                    int total = 0;
+                    while((len=is.read(buffer))!=-1){
+                        fos.write(buffer,0,len);
+                        total+=len;
+                        pro.setProgress(total);
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
                 }
-                fos.flush();
+                return file;
             } finally {
-                fos.close();
                 is.close();
             }
-            return file;
         }
         return null;
     }
